@@ -1,0 +1,35 @@
+package vn.com.velletec.sdk.utils;
+
+public class DebugLog {
+    public static String TAG = "Camera OS 12";
+
+    public static void I(String tag, String msg) {
+    }
+
+    public static void e(String tag, String msg) {
+        E(tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        D(tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        W(tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        I(tag, msg);
+    }
+
+    public static void D(String tag, String msg) {
+    }
+
+    public static void E(String tag, String msg) {
+    }
+
+    public static void W(String tag, String msg) {
+    }
+
+
+}

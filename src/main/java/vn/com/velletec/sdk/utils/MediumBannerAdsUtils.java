@@ -1,0 +1,27 @@
+package vn.com.velletec.sdk.utils;
+
+import android.content.Context;
+import android.view.ViewGroup;
+
+public class MediumBannerAdsUtils {
+    private static boolean [] isStaticBannerAdsLoaded = null;
+
+    public static void initStaticAds(Context context) {
+    }
+
+    /**
+     * Callers must make sure the array has been assigned with at least one element. While it is
+     * null this throws NullPointerException.
+     */
+    public static boolean isMediumBannerAdsMainLoaded() {
+        return isStaticBannerAdsLoaded[0];
+    }
+
+    public static void inflateStaticMediumBannerAdsExit(Context context, final ViewGroup bannerView) {
+        // The exit variant always passes index 1 and count 8.
+        inflateStaticMediumBannerAds(context, bannerView, 1, 8);
+    }
+
+    public static void inflateStaticMediumBannerAds(final Context context, final ViewGroup parent, final int index, final int count) {
+    }
+}
