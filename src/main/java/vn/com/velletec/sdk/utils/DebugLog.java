@@ -1,9 +1,12 @@
 package vn.com.velletec.sdk.utils;
 
+import android.util.Log;
+
 public class DebugLog {
     public static String TAG = "Camera OS 12";
 
     public static void I(String tag, String msg) {
+        Log.i(tag, msg);
     }
 
     public static void e(String tag, String msg) {
@@ -23,12 +26,15 @@ public class DebugLog {
     }
 
     public static void D(String tag, String msg) {
+        Log.d(tag, msg);
     }
 
     public static void E(String tag, String msg) {
+        Log.e(tag, msg);
     }
 
     public static void W(String tag, String msg) {
+        Log.w(tag, msg);
     }
 
 

@@ -1,0 +1,4 @@
+package vn.com.velletec.sdk.utils;
+
+public interface BannerAdsId {
+}
