@@ -91,7 +91,7 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
         super.onCreate(savedInstanceState);
         hideSystemUi();
         setContentView(R.layout.activity_setting);
-        mViewBannerAdsBottom = (FrameLayout) findViewById(R.id.view_banner_ads_bottom);
+        mViewBannerAdsBottom = findViewById(R.id.view_banner_ads_bottom);
         mSettingCamera =  findViewById(R.id.setting_camera);
         mRdRear =  findViewById(R.id.rd_rear);
         mRdFront =  findViewById(R.id.rd_font);
@@ -104,12 +104,12 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
         mViewMoreApp =  findViewById(R.id.more_app);
         mViewShare =  findViewById(R.id.share);
         mViewPromotion = findViewById(R.id.promotion);
-        mSwitchLocation = (Switch) findViewById(R.id.switch_location);
+        mSwitchLocation = findViewById(R.id.switch_location);
         // Mirrors the back arrow so it points the right way in right-to-left layouts.
         if (getResources().getBoolean(R.bool.is_right_to_left)) {
             mBtnBack.setRotation(180);
         }
-        mPathLocationSave = (TextView) findViewById(R.id.path_value);
+        mPathLocationSave = findViewById(R.id.path_value);
         mVersion = findViewById(R.id.version);
         // The version is looked up for this app's own package. On failure the label keeps its
         // layout text.
@@ -273,7 +273,7 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("" + appType.ApplicationId)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appType.ApplicationId)));
         }
 
     }
@@ -285,7 +285,7 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
         try {
             startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
         } catch (ActivityNotFoundException anfe) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("" + appType.ApplicationId)));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(appType.ApplicationId)));
         }
     }
 
