@@ -407,8 +407,8 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
     }
 
     protected void hideSystemUi() {
-        // 19 is KitKat, the first level that offers SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
-        if (Build.VERSION.SDK_INT >= 19) {
+        // KitKat is the first level that offers SYSTEM_UI_FLAG_IMMERSIVE_STICKY.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().getDecorView().setSystemUiVisibility(
                     View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY
                             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
