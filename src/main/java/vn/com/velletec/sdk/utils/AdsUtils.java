@@ -76,9 +76,9 @@ public class AdsUtils implements BannerAdsId {
     public static void inflateSmallNativeAds(Context context, final ViewGroup nativeView) {
     }
 
-    public static void setIsOpeningAds(boolean trueOrFalse) {
+    public static void setIsOpeningAds(boolean isOpeningAds) {
         // Paper persists the flag to disk, so the value outlives the process.
-        Paper.book().write(Constants.KEY_IS_OPENING_ADS, trueOrFalse);
+        Paper.book().write(Constants.KEY_IS_OPENING_ADS, isOpeningAds);
     }
 
     public static void inflateLargerNativeAds(Context context, final ViewGroup nativeView) {

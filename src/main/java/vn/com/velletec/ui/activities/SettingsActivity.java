@@ -152,9 +152,9 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
 
         mSettingCamera.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                 // Any id other than rd_font, including -1 when the group is cleared, stores false.
-                if (i == R.id.rd_font) {
+                if (checkedId == R.id.rd_font) {
                     HdcmrPreferences.isFrontCamera.set(true);
                 } else HdcmrPreferences.isFrontCamera.set(false);
 
@@ -303,9 +303,9 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
             // on Lollipop and above, so this guard always passes here.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT)
                 getContentResolver().takePersistableUriPermission(treeUri, Intent.FLAG_GRANT_READ_URI_PERMISSION | Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
-            String s = StorageUtils.getFullPathFromTreeUri(treeUri, this);
-            HdcmrPreferences.saveFileLocation.set(s);
-            updatePathLocation(s);
+            String fullPath = StorageUtils.getFullPathFromTreeUri(treeUri, this);
+            HdcmrPreferences.saveFileLocation.set(fullPath);
+            updatePathLocation(fullPath);
         }
     }
 
@@ -391,7 +391,7 @@ public class SettingsActivity extends Activity implements ConnectionReceiver.Con
     /**
      * Cancel count down timer
      */
-    private void cancelCountDountTimer() {
+    private void cancelCountDownTimer() {
         if (mCountdownTimer != null) {
             mCountdownTimer.cancel();
             mCountdownTimer = null;
