@@ -24,6 +24,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import java.io.File;
+import java.util.Arrays;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -72,7 +73,7 @@ public class SettingsScreenTest {
         SettingsActivity activity = launch();
         assertEquals("Version 1.0", text(activity, R.id.version));
         assertEquals(folder.getPath(), text(activity, R.id.path_value));
-        assertTrue(((CompoundButton) activity.findViewById(R.id.switch_location)).isChecked());
+        assertTrue(location(activity).isChecked());
         assertEquals(View.GONE, activity.findViewById(R.id.setting_camera).getVisibility());
         assertEquals(0f, activity.findViewById(R.id.back).getRotation(), 0f);
 
@@ -157,11 +158,9 @@ public class SettingsScreenTest {
     @Test
     public void locationSwitchPersistsAndRowTogglesOnlyWithPermissions() {
         SettingsActivity activity = launch();
-        CompoundButton location = activity.findViewById(R.id.switch_location);
-        location.setChecked(true);
+        location(activity).setChecked(true);
         assertTrue(HdcmrPreferences.isStoreLocation.get());
-        location = launch().findViewById(R.id.switch_location);
-        assertTrue(location.isChecked());
+        assertTrue(location(launch()).isChecked());
 
         activity.findViewById(R.id.location).performClick();
         answerPermissions(activity, PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED);
@@ -190,8 +189,7 @@ public class SettingsScreenTest {
     /** Answers the system's permission request for both location permissions. */
     static void answerPermissions(SettingsActivity activity, int fine, int coarse) {
         Intent request = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(java.util.Arrays.asList(LOCATION),
-                java.util.Arrays.asList(request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
+        assertEquals(Arrays.asList(LOCATION), Arrays.asList(request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)));
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, new Intent()
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, LOCATION)
                 .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[]{fine, coarse}));
