@@ -4,14 +4,13 @@ import android.content.Context;
 import android.view.ViewGroup;
 
 public class MediumBannerAdsUtils {
-    private static boolean [] isStaticBannerAdsLoaded = null;
+    private static boolean [] isStaticBannerAdsLoaded = new boolean[2];
 
     public static void initStaticAds(Context context) {
     }
 
     /**
-     * Callers must make sure the array has been assigned with at least one element. While it is
-     * null this throws NullPointerException.
+     * One flag per slot: 0 is the main banner, 1 the exit banner. False until a banner loads.
      */
     public static boolean isMediumBannerAdsMainLoaded() {
         return isStaticBannerAdsLoaded[0];

@@ -1,6 +1,7 @@
 package vn.com.velletec.sdk.utils;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.Log;
@@ -38,6 +39,12 @@ public class HelpersTest {
         assertEquals(true, Paper.book().read(Constants.KEY_IS_OPENING_ADS, false));
         AdsUtils.setIsOpeningAds(false);
         assertEquals(false, Paper.book().read(Constants.KEY_IS_OPENING_ADS, true));
+    }
+
+    @Test
+    public void mediumBannerIsNotLoadedAfterInit() {
+        MediumBannerAdsUtils.initStaticAds(null);
+        assertFalse(MediumBannerAdsUtils.isMediumBannerAdsMainLoaded());
     }
 
     @Test
